@@ -29,7 +29,7 @@ object SettingsConfig {
         }
     }
 
-    fun update(change: (ModSettings) -> Unit) {
+    fun update(change: ModSettings.() -> Unit) {
         change(current)
         save()
     }

@@ -24,7 +24,7 @@ object ShulkerLayoutClickHandler {
         val settings = SettingsConfig.current
         if (!settings.enabled || screen !is ShulkerBoxScreen) return true
 
-        val layout = ShulkerLayoutScreen.getStoredLayout(screen) ?: return true
+        val layout = with(ShulkerLayoutScreen) { screen.storedLayout } ?: return true
         val clickedSlotIndex = if (clickedSlot != null) menu.slots.indexOf(clickedSlot) else -1
 
         if (input == ContainerInput.QUICK_MOVE && !settings.smartShiftClickRouting) return true

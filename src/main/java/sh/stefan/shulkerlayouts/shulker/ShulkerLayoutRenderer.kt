@@ -28,7 +28,7 @@ object ShulkerLayoutRenderer {
         val slotIndex = menu.slots.indexOf(slot)
         if (slotIndex !in 0..<27) return
 
-        val layout = ShulkerLayoutScreen.getStoredLayout(screen)
+        val layout = with(ShulkerLayoutScreen) { screen.storedLayout }
         val itemName = layout?.slots?.get(slotIndex) ?: return
         val itemId = Identifier.tryParse(itemName) ?: return
         if (!BuiltInRegistries.ITEM.containsKey(itemId)) return
