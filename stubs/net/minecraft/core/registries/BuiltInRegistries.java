@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BuiltInRegistries: the item registry, filled by Items.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+
+public class BuiltInRegistries {
+    public static final Registry<Item> ITEM = new Registry<>();
+
+    static {
+        Items.bootstrap();
+    }
+}
