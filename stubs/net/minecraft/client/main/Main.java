@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client main, started by KnotClient once the loader has booted: runs the host's actions
-// read from standard input, one a line, and prints the screen after each.
+// Stand-in for Minecraft's client main: runs the host's commands from standard input, printing the screen after each.
 package net.minecraft.client.main;
 
 import com.terraformersmc.modmenu.api.ModMenuApi;

@@ -68,14 +68,16 @@ class ShulkerLayoutsTest {
 
     @Test
     fun `start loads the saved layouts and settings, and a broken file gives the defaults`() {
-        saveToolsLayout()
-        SettingsConfig.update { showGhostItems = false }
-        Files.writeString(LayoutConfig.path, "{not json")
+        Files.createDirectories(LayoutConfig.path.parent)
+        Files.writeString(LayoutConfig.path, """{"Tools": {"slots": {"0": "minecraft:stone"}}}""")
+        Files.writeString(SettingsConfig.path, """{"showGhostItems": false}""")
         initialize()
-        assertNull(LayoutConfig.get("Tools"))
+        assertEquals(mapOf(0 to "minecraft:stone"), LayoutConfig.get("Tools")?.slots)
         assertFalse(SettingsConfig.current.showGhostItems)
+        Files.writeString(LayoutConfig.path, "{not json")
         Files.writeString(SettingsConfig.path, "[1,")
         initialize()
+        assertNull(LayoutConfig.get("Tools"))
         assertEquals(ModSettings(), SettingsConfig.current)
     }
 

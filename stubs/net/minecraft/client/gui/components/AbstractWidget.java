@@ -37,7 +37,7 @@ public abstract class AbstractWidget {
 
     public abstract void onPress();
 
-    /** A press by the player, which reaches an active widget only; returns whether it did. */
+    /** A press by the player: it reaches an active widget only. */
     public boolean press() {
         if (active) {
             onPress();

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's Knot client launcher: plays the loader's launch with the real Mixin library, then
-// starts the game.
+// Stand-in for Fabric Loader's Knot launcher: the loader's launch with the real Mixin library, then the game.
 package net.fabricmc.loader.impl.launch.knot;
 
 import com.google.gson.JsonElement;
@@ -20,7 +19,6 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class KnotClient {
-    /** The mod's fabric.mod.json, read at launch. */
     public static JsonObject modJson;
 
     public static void main(String[] args) throws Exception {

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service: tells the real Mixin library where classes and their bytes come from,
-// and keeps the transformer factory that Mixin offers it.
+// Stand-in for Fabric Loader's Mixin service: tells the real Mixin library where classes and their bytes come from.
 package net.fabricmc.loader.impl.launch.knot;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's AbstractContainerScreen: draws a menu's slots and sends slot clicks to the game mode.
-// The mod's mixin targets it and names menu, leftPos, topPos, imageWidth, init, extractSlot and slotClicked.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -44,6 +43,5 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         minecraft.gameMode.handleContainerInput(menu.containerId, slotIndex, button, input, minecraft.player);
     }
 
-    /** The player's click on a menu slot. */
     public void clickSlot(int slotIndex, int button, ContainerInput input) { slotClicked(menu.slots.get(slotIndex), slotIndex, button, input); }
 }
