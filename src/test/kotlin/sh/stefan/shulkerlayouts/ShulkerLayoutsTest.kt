@@ -67,18 +67,19 @@ class ShulkerLayoutsTest {
     }
 
     @Test
-    fun `start loads the saved layouts and settings, and a broken file gives the defaults`() {
-        Files.createDirectories(LayoutConfig.path.parent)
-        Files.writeString(LayoutConfig.path, """{"Tools": {"slots": {"0": "minecraft:stone"}}}""")
-        Files.writeString(SettingsConfig.path, """{"showGhostItems": false}""")
-        initialize()
-        assertEquals(mapOf(0 to "minecraft:stone"), LayoutConfig.get("Tools")?.slots)
-        assertFalse(SettingsConfig.current.showGhostItems)
-        Files.writeString(LayoutConfig.path, "{not json")
-        Files.writeString(SettingsConfig.path, "[1,")
-        initialize()
-        assertNull(LayoutConfig.get("Tools"))
-        assertEquals(ModSettings(), SettingsConfig.current)
+    fun `start loads the saved layouts and settings, and a missing or broken file gives the defaults`() {
+        for (broken in listOf(null, "{not json")) {
+            Files.createDirectories(LayoutConfig.path.parent)
+            Files.writeString(LayoutConfig.path, """{"Tools": {"slots": {"0": "minecraft:stone"}}}""")
+            Files.writeString(SettingsConfig.path, """{"showGhostItems": false}""")
+            initialize()
+            assertEquals(mapOf(0 to "minecraft:stone"), LayoutConfig.get("Tools")?.slots)
+            assertFalse(SettingsConfig.current.showGhostItems)
+            listOf(LayoutConfig.path, SettingsConfig.path).forEach { if (broken == null) Files.delete(it) else Files.writeString(it, broken) }
+            initialize()
+            assertNull(LayoutConfig.get("Tools"))
+            assertEquals(ModSettings(), SettingsConfig.current)
+        }
     }
 
     @Test
@@ -181,21 +182,20 @@ class ShulkerLayoutsTest {
 
     @Test
     fun `each switch turns its behaviour off`() {
-        saveToolsLayout()
+        LayoutConfig.set("Tools", StoredLayout(mutableMapOf(0 to "minecraft:stone", 5 to "minecraft:stone")))
         SettingsConfig.update { showGhostItems = false; highlightMisplacedItems = false; smartShiftClickRouting = false; enforceLayoutPlacement = false }
         open().apply {
-            put(1, DIAMOND)
-            assertTrue(render().none { it.startsWith("fake") || it.endsWith("40ffff00") })
             place(DIRT, 0)
+            assertTrue(render().none { it.startsWith("fake") || it.endsWith("40ffff00") })
             put(30, STONE)
             clickSlot(30, 0, QUICK_MOVE)
-            assertEquals(listOf("1 minecraft:dirt", "1 minecraft:stone"), slots(0, 2))
+            assertEquals(listOf("1 minecraft:dirt", "1 minecraft:stone", "empty"), slots(0, 1, 5))
         }
-        SettingsConfig.update { enabled = false; showGhostItems = true; enforceLayoutPlacement = true; smartShiftClickRouting = true }
+        SettingsConfig.update { enabled = false; showGhostItems = true; enforceLayoutPlacement = true }
         open().apply {
             assertTrue(renderables.isEmpty() && render().none { it.startsWith("fake") })
-            place(DIRT, 1)
-            assertEquals(listOf("1 minecraft:dirt"), slots(1))
+            place(DIRT, 5)
+            assertEquals(listOf("1 minecraft:dirt"), slots(5))
         }
     }
 }
