@@ -99,7 +99,9 @@ public class Main {
         if (screen instanceof AbstractContainerScreen<?> container) {
             AbstractContainerMenu menu = container.getMenu();
             for (int index = 0; index < menu.slots.size(); index++) {
-                OUT.print(menu.slots.get(index).hasItem() ? "  slot " + index + ": " + menu.slots.get(index).getItem() + "\n" : "");
+                if (menu.slots.get(index).hasItem()) {
+                    OUT.println("  slot " + index + ": " + menu.slots.get(index).getItem());
+                }
             }
             OUT.println("  carried: " + menu.getCarried());
         }

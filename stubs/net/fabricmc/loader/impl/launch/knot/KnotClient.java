@@ -48,7 +48,8 @@ public class KnotClient {
                 if (name == null || !name.startsWith("net/minecraft/")) {
                     return null;
                 }
-                return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                String className = name.replace('/', '.');
+                return transformer.transformClassBytes(className, className, bytes);
             }
         });
         for (ModInitializer initializer : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) {
