@@ -72,7 +72,7 @@ object ShulkerLayoutClickHandler {
         return false
     }
 
-    private val shulkerSlotIndexes = 0..<27
+    private val shulkerSlotIndexes = 0..<StoredLayout.SLOT_COUNT
 
     private fun moveStackIntoShulker(
         menu: AbstractContainerMenu,
@@ -182,7 +182,7 @@ object ShulkerLayoutClickHandler {
         gameMode.handleContainerInput(menu.containerId, slotIndex, 0, ContainerInput.PICKUP, player)
     }
 
-    private fun isShulkerSlot(slotIndex: Int): Boolean = slotIndex in 0..<27
+    private fun isShulkerSlot(slotIndex: Int): Boolean = slotIndex in shulkerSlotIndexes
 
     private data class PlacementPlan(
         val destinationSlotIndexes: List<Int>,

@@ -8,6 +8,7 @@ import net.minecraft.resources.Identifier
 import net.minecraft.world.inventory.AbstractContainerMenu
 import net.minecraft.world.inventory.Slot
 import sh.stefan.shulkerlayouts.SettingsConfig
+import sh.stefan.shulkerlayouts.StoredLayout
 
 /** Renders layout guide items and wrong-item highlights into Shulker Box screens. */
 object ShulkerLayoutRenderer {
@@ -26,7 +27,7 @@ object ShulkerLayoutRenderer {
         if (!settings.enabled || screen !is ShulkerBoxScreen) return
 
         val slotIndex = menu.slots.indexOf(slot)
-        if (slotIndex !in 0..<27) return
+        if (slotIndex !in 0..<StoredLayout.SLOT_COUNT) return
 
         val layout = with(ShulkerLayoutScreen) { screen.storedLayout }
         val itemName = layout?.slots?.get(slotIndex) ?: return

@@ -40,7 +40,7 @@ object ShulkerLayoutScreen {
     fun ShulkerBoxScreen.saveLayout() {
         // The first 27 slots belong to the shulker box itself.
         val slots = menu.slots
-            .take(27)
+            .take(StoredLayout.SLOT_COUNT)
             .mapIndexedNotNull { index, slot ->
                 val stack = slot.item
                 if (stack.isEmpty) {
