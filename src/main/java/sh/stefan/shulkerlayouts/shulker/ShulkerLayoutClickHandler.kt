@@ -67,8 +67,7 @@ object ShulkerLayoutClickHandler {
     ): Boolean {
         if (sourceSlot == null || isShulkerSlot(sourceSlotIndex)) return true
 
-        val sourceStack = sourceSlot.item
-        moveStackIntoShulker(menu, layout, sourceSlotIndex, sourceStack)
+        moveStackIntoShulker(menu, layout, sourceSlotIndex, sourceSlot.item)
         return false
     }
 

@@ -20,7 +20,7 @@ object ShulkerLayoutScreen {
     private const val DEFAULT_SHULKER_TITLE = "container.shulkerBox"
 
     val ShulkerBoxScreen.layoutKey: String
-        get() = this.getTitle().string
+        get() = title.string
 
     val ShulkerBoxScreen.hasCustomName: Boolean
         get() {
